@@ -1,0 +1,17 @@
+package com.ad.mi;
+
+import com.ad.base.AdBase;
+import com.ad.base.AdPlant;
+
+/**
+ * Sets only the log head; every other call uses AdBase behaviour.
+ */
+public class AdMiNative extends AdBase {
+
+    public AdMiNative(AdPlant gp, String id) {
+
+        super(gp, id);
+        GetLogHead("AdMiNative");
+    }
+
+}
