@@ -15,6 +15,7 @@ public class AdBase
 	public AdBase(AdPlant adPlant,String adUnitId)
 	{
 		m_adPlant = adPlant;
+		m_adPlantId = adPlant != null ? adPlant.m_plantId : null;
 		m_adUnitId = adUnitId;
 	}
 	
@@ -66,7 +67,7 @@ public class AdBase
 	public void AdMessageToUnity(int type,String msg)
 	{
 		if (m_adPlant != null) {
-			m_adPlant.SendAdMessageToUnity(type, m_adUnitId + ",0");
+			m_adPlant.SendAdMessageToUnity(type, m_adUnitId + "," + msg);
 		}
 	}
 	

@@ -24,7 +24,7 @@ public class AdMiBanner extends AdBase {
     private FrameLayout mAdContainer;
     private boolean mLoaded = false;
     private boolean mShown = false;
-    private boolean closeBanner = true;
+    private boolean closeBanner = false;
 
     /**
      * Runs 800 ms after show or render. It resets child translations above a tenth of the width:
