@@ -24,6 +24,6 @@ public class a_2 {
      * The name of the store's database.
      */
     public String e() {
-        return b == null ? null : b.getDatabaseName();
+        return b.getDatabaseName();
     }
 }
