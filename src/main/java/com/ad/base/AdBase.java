@@ -49,7 +49,7 @@ public class AdBase
 		return m_curPrice;
 	}
 	
-	public void OnBidding(boolean out,int price,int type,int floorPrice,String AdNet)
+	public void OnBidding(boolean isWin,int auctionLossReason,int price,int adnId,String oType)
 	{
 		
 	}

@@ -84,10 +84,10 @@ public class AdPlant
 		return -10f;
 	}
 
-	public void OnBidding(String adKey,boolean out,int price,int type,int floorPrice,String AdNet)
+	public void OnBidding(String adKey,boolean isWin,int auctionLossReason,int price,int adnId,String oType)
 	{
 		if (m_adDic.containsKey(adKey))
-			m_adDic.get(adKey).OnBidding(out, price, type, floorPrice, AdNet);
+			m_adDic.get(adKey).OnBidding(isWin, auctionLossReason, price, adnId, oType);
 	}
 	
 	public void DestoryAd(String adKey)

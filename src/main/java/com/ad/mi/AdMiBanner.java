@@ -315,7 +315,7 @@ public class AdMiBanner extends AdBase {
     }
 
     @Override
-    public void OnBidding(boolean isWin, int adePrice, int comPrice, int lossReason, String adnid) {
-        MiAdUtil.reportBidding(mBannerAd, isWin, adePrice, comPrice, lossReason);
+    public void OnBidding(boolean isWin, int auctionLossReason, int price, int adnId, String oType) {
+        MiAdUtil.reportBidding(mBannerAd, isWin, auctionLossReason, price, adnId);
     }
 }

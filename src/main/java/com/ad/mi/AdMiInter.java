@@ -110,8 +110,8 @@ public class AdMiInter extends AdBase {
     }
 
     @Override
-    public void OnBidding(boolean isWin, int adePrice, int comPrice, int lossReason, String adnid) {
-        MiAdUtil.reportBidding(mInterstitialAd, isWin, adePrice, comPrice, lossReason);
+    public void OnBidding(boolean isWin, int auctionLossReason, int price, int adnId, String oType) {
+        MiAdUtil.reportBidding(mInterstitialAd, isWin, auctionLossReason, price, adnId);
     }
 
     /**

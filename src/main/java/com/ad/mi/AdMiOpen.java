@@ -103,7 +103,7 @@ public class AdMiOpen extends AdBase {
     }
 
     @Override
-    public void OnBidding(boolean isWin, int adePrice, int comPrice, int lossReason, String adnid) {
-        MiAdUtil.reportBidding(mSplashAd, isWin, adePrice, comPrice, lossReason);
+    public void OnBidding(boolean isWin, int auctionLossReason, int price, int adnId, String oType) {
+        MiAdUtil.reportBidding(mSplashAd, isWin, auctionLossReason, price, adnId);
     }
 }

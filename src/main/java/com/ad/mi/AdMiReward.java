@@ -100,11 +100,11 @@ public class AdMiReward extends AdBase {
     }
 
     @Override
-    public void OnBidding(boolean isWin, int auctionLosReason, int price, int adnId, String oType)
+    public void OnBidding(boolean isWin, int auctionLossReason, int price, int adnId, String oType)
     {
         // Before the first LoadAd the ad is null and reportBidding does nothing. oType is not
         // used.
-        MiAdUtil.reportBidding(mRewardVideoAd, isWin, auctionLosReason, price, adnId);
+        MiAdUtil.reportBidding(mRewardVideoAd, isWin, auctionLossReason, price, adnId);
     }
 
     /**

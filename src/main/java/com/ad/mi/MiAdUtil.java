@@ -37,7 +37,7 @@ class MiAdUtil {
      * On a win the price is set and reported as the win price. On a loss the price, reason and ADN
      * id go in the extras. Errors are swallowed.
      */
-    static void reportBidding(BaseAd<?> ad, boolean isWin, int auctionLosReason,
+    static void reportBidding(BaseAd<?> ad, boolean isWin, int auctionLossReason,
                               int price, int adnId) {
         if (ad == null) {
             return;
@@ -50,7 +50,7 @@ class MiAdUtil {
             } else {
                 Map<String, Object> extras = new HashMap<>();
                 extras.put(BaseAd.IBidding.WIN_PRICE, price);
-                extras.put(BaseAd.IBidding.LOSS_REASON, auctionLosReason);
+                extras.put(BaseAd.IBidding.LOSS_REASON, auctionLossReason);
                 extras.put(BaseAd.IBidding.ADN_ID, adnId);
                 ad.loss(extras);
             }
