@@ -31,10 +31,10 @@ public class AdPlant
 	 * Also sets the static LogTool.Debug, so the last plant configured decides logging for every
 	 * plant.
 	 */
-	public void SetPlantParam(String appId,String weiximId,boolean debug,String gameObj)
+	public void SetPlantParam(String appId,String weixinId,boolean debug,String gameObj)
 	{
 		m_appId = appId;
-		m_weixinId = weiximId;
+		m_weixinId = weixinId;
 		m_debug = debug;
 		LogTool.Debug = debug;
 		this.CallBackGameObj = gameObj;

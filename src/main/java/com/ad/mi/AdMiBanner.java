@@ -65,8 +65,8 @@ public class AdMiBanner extends AdBase {
         }
     };
 
-    public AdMiBanner(AdPlant gp, String id) {
-        super(gp, id);
+    public AdMiBanner(AdPlant plant, String adUnitId) {
+        super(plant, adUnitId);
         GetLogHead("AdMiBanner");
         mContainer = AdTool.bannerContainer;
     }

@@ -8,9 +8,9 @@ import com.ad.base.AdPlant;
  */
 public class AdMiNative extends AdBase {
 
-    public AdMiNative(AdPlant gp, String id) {
+    public AdMiNative(AdPlant plant, String adUnitId) {
 
-        super(gp, id);
+        super(plant, adUnitId);
         GetLogHead("AdMiNative");
     }
 

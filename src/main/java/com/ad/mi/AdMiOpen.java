@@ -17,10 +17,10 @@ import com.miui.zeus.mimo.sdk.SplashAd;
 public class AdMiOpen extends AdBase {
     private ViewGroup mContainer;
     private SplashAd mSplashAd;
-    private String m_direct;
+    private String m_orientation;
 
-    public AdMiOpen(AdPlant gp, String id) {
-        super(gp, id);
+    public AdMiOpen(AdPlant plant, String adUnitId) {
+        super(plant, adUnitId);
         GetLogHead("AdMiOpen");
         mContainer = AdTool.splashContainer;
     }
@@ -28,7 +28,7 @@ public class AdMiOpen extends AdBase {
     @Override
     public void SetAdUnitParam(String orientation, String width, String height, String number, String type, String desc) {
         // Only the orientation is kept. The other parameters are ignored.
-        m_direct = orientation;
+        m_orientation = orientation;
     }
 
     @Override

@@ -87,34 +87,34 @@ public class AdPlantMi extends AdPlant
     }
 
     @Override
-    public boolean CreateAd(int adId, String adUnitId)
+    public boolean CreateAd(int type, String adUnitId)
     {
-        if(adId == AdDefine.Banner)
+        if(type == AdDefine.Banner)
         {
             AdMiBanner bannerObj = new AdMiBanner(this, adUnitId);
             // Ad objects are stored by unit id. Later calls look them up by that id.
             m_adDic.put(adUnitId, bannerObj);
             return true;
         }
-        else if(adId == AdDefine.Inter)
+        else if(type == AdDefine.Inter)
         {
             AdMiInter interObj = new AdMiInter(this, adUnitId);
             m_adDic.put(adUnitId, interObj);
             return true;
         }
-        else if(adId == AdDefine.Open)
+        else if(type == AdDefine.Open)
         {
             AdMiOpen openObj = new AdMiOpen(this, adUnitId);
             m_adDic.put(adUnitId, openObj);
             return true;
         }
-        else if(adId == AdDefine.Reward)
+        else if(type == AdDefine.Reward)
         {
             AdMiReward rewardObj = new AdMiReward(this, adUnitId);
             m_adDic.put(adUnitId, rewardObj);
             return true;
         }
-        else if(adId == AdDefine.Native)
+        else if(type == AdDefine.Native)
         {
             AdMiNative nativeObj = new AdMiNative(this, adUnitId);
             m_adDic.put(adUnitId, nativeObj);

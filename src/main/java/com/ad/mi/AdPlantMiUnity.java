@@ -13,10 +13,10 @@ public class AdPlantMiUnity {
      * The instance is created here on the first call. SetPlantParam must run before every other
      * method, since they use m_plantMe without a null check.
      */
-    public static void SetPlantParam(String key, String appKey, boolean debug, String pubId)
+    public static void SetPlantParam(String appId, String weixinId, boolean debug, String gameObj)
     {
         if(m_plantMe == null){ m_plantMe = new AdPlantMi(); }
-        m_plantMe.SetPlantParam(key, appKey, debug, pubId);
+        m_plantMe.SetPlantParam(appId, weixinId, debug, gameObj);
     }
 
     public static void InitPlant()
@@ -24,7 +24,7 @@ public class AdPlantMiUnity {
         m_plantMe.InitPlant();
     }
 
-    public static boolean CreateAd(int adId, String adUnitId) { return m_plantMe.CreateAd(adId, adUnitId); }
+    public static boolean CreateAd(int type, String adUnitId) { return m_plantMe.CreateAd(type, adUnitId); }
 
     public static boolean SetAdUnitParam(String adUnitId, String key1, String value1, String key2, String value2, String key3, String value3){
         m_plantMe.SetAdUnitParam(adUnitId, key1, value1, key2, value2, key3, value3);
