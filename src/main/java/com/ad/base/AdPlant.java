@@ -110,8 +110,7 @@ public class AdPlant
 	
 	public void SendAdMessageToUnity(int type)
 	{
-		String tmp = m_plantId + "," + type;
-		AdTool.SendAdMessageToUnity(CallBackGameObj, "PlantAndroidMes", tmp);
+		AdTool.SendAdMessageToUnity(CallBackGameObj, "PlantAndroidMes", m_plantId + "," + type);
 	}
 	
 	/**
@@ -119,8 +118,7 @@ public class AdPlant
 	 */
 	public void SendAdMessageToUnity(int type,String adkey)
 	{
-		String tmp = m_plantId + "," + type + "," + adkey;
-		AdTool.SendAdMessageToUnity(CallBackGameObj, "PlantAndroidMes", tmp);
+		AdTool.SendAdMessageToUnity(CallBackGameObj, "PlantAndroidMes", m_plantId + "," + type + "," + adkey);
 	}
 
 }

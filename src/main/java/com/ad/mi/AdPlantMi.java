@@ -91,33 +91,28 @@ public class AdPlantMi extends AdPlant
     {
         if(type == AdDefine.Banner)
         {
-            AdMiBanner bannerObj = new AdMiBanner(this, adUnitId);
             // Ad objects are stored by unit id. Later calls look them up by that id.
-            m_adDic.put(adUnitId, bannerObj);
+            m_adDic.put(adUnitId, new AdMiBanner(this, adUnitId));
             return true;
         }
         else if(type == AdDefine.Inter)
         {
-            AdMiInter interObj = new AdMiInter(this, adUnitId);
-            m_adDic.put(adUnitId, interObj);
+            m_adDic.put(adUnitId, new AdMiInter(this, adUnitId));
             return true;
         }
         else if(type == AdDefine.Open)
         {
-            AdMiOpen openObj = new AdMiOpen(this, adUnitId);
-            m_adDic.put(adUnitId, openObj);
+            m_adDic.put(adUnitId, new AdMiOpen(this, adUnitId));
             return true;
         }
         else if(type == AdDefine.Reward)
         {
-            AdMiReward rewardObj = new AdMiReward(this, adUnitId);
-            m_adDic.put(adUnitId, rewardObj);
+            m_adDic.put(adUnitId, new AdMiReward(this, adUnitId));
             return true;
         }
         else if(type == AdDefine.Native)
         {
-            AdMiNative nativeObj = new AdMiNative(this, adUnitId);
-            m_adDic.put(adUnitId, nativeObj);
+            m_adDic.put(adUnitId, new AdMiNative(this, adUnitId));
             return true;
         }
 

@@ -70,7 +70,7 @@ public class AdPlantMiUnity {
     }
 
     public static float GetAdPrice(String adId) { return m_plantMe.GetAdPrice(adId); }
-    public static void OnBidding(String adId, boolean isWin, int auctionLossReason, int price, int adnId, String oType) { m_plantMe.OnBidding(adId, isWin, auctionLossReason, price, adnId, oType); };
+    public static void OnBidding(String adId, boolean isWin, int auctionLossReason, int price, int adnId, String oType) { m_plantMe.OnBidding(adId, isWin, auctionLossReason, price, adnId, oType); }
     public static void DestoryAd(String adId) { m_plantMe.DestoryAd(adId); }
     public static void DestoryAllAd() { m_plantMe.DestoryAllAd(); }
 }
